@@ -56,7 +56,7 @@ public class Wheel extends AppCompatActivity {
 
         mPrefs = getSharedPreferences("label", 0);
 
-        n_countdown = mPrefs.getInt("n_countdown", 0);
+        n_countdown = mPrefs.getInt("n_countdown", n_countdown);
         n_countdown_spin = mPrefs.getInt("n_countdown_spin", 3);
 
 
