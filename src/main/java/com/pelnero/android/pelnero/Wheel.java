@@ -21,8 +21,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -108,10 +106,7 @@ public class Wheel extends AppCompatActivity {
                         }
                     };
 
-                    handler.postDelayed(runnable, 1000); // call run method of runnable with 1000 mili second delay
-
-                    ExecutorService threadPoolExecutor = Executors.newSingleThreadExecutor();
-                    this.longRunningTaskFuture = threadPoolExecutor.submit(runnable);
+                    handler.post(runnable); // call run method of runnable now, on the UI thread
 
 
                 }
@@ -301,7 +296,7 @@ public class Wheel extends AppCompatActivity {
 
     private int getRandomIndex() {
         Random rand = new Random();
-        return rand.nextInt(data.size() - 1) + 0;
+        return rand.nextInt(data.size()) + 0;
     }
 
     private int getRandomRound() {
@@ -324,6 +319,12 @@ public class Wheel extends AppCompatActivity {
             Intent intent = new Intent(Wheel.this,MainActivity.class);
             startActivity(intent);
             finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -51,6 +51,12 @@ public class WheelTest {
         ((LuckyWheelView) wheel.findViewById(R.id.luckyWheel)).startLuckyWheelWithTargetIndex(3);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("Congratulation you earnd 400 clicks", ShadowToast.getTextOfLatestToast());
+
+        for (int i = 0; i < 100 && !ShadowToast.getTextOfLatestToast().contains("600"); i++) {
+            wheel.n_countdown_spin = 3;
+            spin(wheel);
+        }
+        assertEquals("Congratulation you earnd 600 clicks", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -61,6 +67,9 @@ public class WheelTest {
         int count = prefs.getInt("n_countdown", 0);
         wheel = open();
         assertEquals("Next 3 twist in : 2H 59 min", spinsText(wheel));
+        StringBuilder queue = new StringBuilder();
+        getMainLooper().dump(queue::append, "");
+        assertEquals(2, queue.toString().split("Wheel\\$1").length);
         wheel.findViewById(R.id.play).performClick();
         assertEquals("No more spins", ShadowToast.getTextOfLatestToast());
         assertEquals(count, prefs.getInt("n_countdown", 0));
