@@ -39,6 +39,7 @@ public class Wheel extends AppCompatActivity {
     int n_countdown_spin;
     final Handler handler = new Handler();
     Future longRunningTaskFuture;
+    Runnable countdown;
 
     AdView mAdView;
 
@@ -106,6 +107,7 @@ public class Wheel extends AppCompatActivity {
                         }
                     };
 
+                    countdown = runnable;
                     handler.post(runnable); // call run method of runnable now, on the UI thread
 
 
@@ -323,7 +325,7 @@ public class Wheel extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacksAndMessages(null);
+        handler.removeCallbacks(countdown);
         super.onDestroy();
     }
 
