@@ -21,7 +21,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import rubikstudio.library.LuckyWheelView;
@@ -38,7 +37,6 @@ public class Wheel extends AppCompatActivity {
     int n_countdown = 1000000;
     int n_countdown_spin;
     final Handler handler = new Handler();
-    Future longRunningTaskFuture;
     Runnable countdown;
 
     AdView mAdView;
