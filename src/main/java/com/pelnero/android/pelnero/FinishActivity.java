@@ -19,7 +19,7 @@ public class FinishActivity extends AppCompatActivity {
     public void getCash(View view)
     {
 
-        TextView str = (TextView) findViewById(R.id.emailEditText);
+        TextView str = findViewById(R.id.emailEditText);
         if(!TextUtils.isEmpty(str.getText())) {
             Intent intent = new Intent(this, EarnMore.class);
             startActivity(intent);

@@ -20,7 +20,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         mPrefs = getSharedPreferences("label", 0);
-        countdown = (TextView) findViewById(R.id.countdown);
+        countdown = findViewById(R.id.countdown);
     }
 
     @Override

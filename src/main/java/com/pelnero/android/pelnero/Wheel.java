@@ -57,7 +57,7 @@ public class Wheel extends AppCompatActivity {
         n_countdown_spin = mPrefs.getInt("n_countdown_spin", 3);
 
 
-        spin_count = (TextView)findViewById(R.id.countdown_spin);
+        spin_count = findViewById(R.id.countdown_spin);
 
 
         if (n_countdown_spin > 0) {
@@ -146,7 +146,7 @@ public class Wheel extends AppCompatActivity {
         }
 
 
-        ImageButton go_back_btn = (ImageButton) findViewById(R.id.go_back_btn);
+        ImageButton go_back_btn = findViewById(R.id.go_back_btn);
         go_back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +157,7 @@ public class Wheel extends AppCompatActivity {
         });
 
 
-        final LuckyWheelView luckyWheelView = (LuckyWheelView) findViewById(R.id.luckyWheel);
+        final LuckyWheelView luckyWheelView = findViewById(R.id.luckyWheel);
 
         LuckyItem luckyItem1 = new LuckyItem();
         luckyItem1.text = "100";
@@ -198,7 +198,7 @@ public class Wheel extends AppCompatActivity {
         luckyWheelView.setData(data);
         luckyWheelView.setRound(getRandomRound());
 
-        play = (Button) findViewById(R.id.play);
+        play = findViewById(R.id.play);
 
         play.setOnClickListener(new View.OnClickListener() {
             @Override
