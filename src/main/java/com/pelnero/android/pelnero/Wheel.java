@@ -61,7 +61,7 @@ public class Wheel extends AppCompatActivity {
 
 
         if (n_countdown_spin > 0) {
-            spin_count.setText("Twist remaining : "+String.valueOf(n_countdown_spin));
+            spin_count.setText("Twist remaining : "+n_countdown_spin);
         } else {
 
             try {
@@ -88,7 +88,7 @@ public class Wheel extends AppCompatActivity {
 
 
 
-                    Runnable runnable = new Runnable() {
+                    countdown = new Runnable() {
                         @Override
                         public void run() {
                             Date current_date_rr = new Date();
@@ -105,8 +105,7 @@ public class Wheel extends AppCompatActivity {
                         }
                     };
 
-                    countdown = runnable;
-                    handler.post(runnable); // call run method of runnable now, on the UI thread
+                    handler.post(countdown); // call run method of runnable now, on the UI thread
 
 
                 }
@@ -127,7 +126,7 @@ public class Wheel extends AppCompatActivity {
                         public void run() {
                             Date current_date_rr = new Date();
                             if (last_date_d.after(current_date_rr)) {
-                                spin_count.setText("Next 3 twist : " + "in " + getCurrentDateDiff(last_date_d));
+                                spin_count.setText("Next 3 twist : in " + getCurrentDateDiff(last_date_d));
                                 handler.postDelayed(this, 1000); // with delay of passing this runnable object
                             } else {
                                 spin_count.setText("Twist remaining : 3");
@@ -207,8 +206,7 @@ public class Wheel extends AppCompatActivity {
                 {
 
                     play.setEnabled(false);
-                    int index = getRandomIndex();
-                    luckyWheelView.startLuckyWheelWithTargetIndex(index);
+                    luckyWheelView.startLuckyWheelWithTargetIndex(getRandomIndex());
                 }
                 else
                 {
@@ -222,7 +220,7 @@ public class Wheel extends AppCompatActivity {
             public void LuckyRoundItemSelected(int index) {
                 play.setEnabled(true);
 
-                Integer number_of_click=100;
+                int number_of_click=100;
 
                 switch (index)
                 {
@@ -280,15 +278,13 @@ public class Wheel extends AppCompatActivity {
         Date current_date = new Date();
 
 
-        long diffInMillisec = (last_date.getTime() - current_date.getTime()) / 1000;
+        long diffInSeconds = (last_date.getTime() - current_date.getTime()) / 1000;
 
-        long hours = TimeUnit.SECONDS.toHours(diffInMillisec);
-        diffInMillisec -= TimeUnit.HOURS.toSeconds(hours);
+        long hours = TimeUnit.SECONDS.toHours(diffInSeconds);
+        diffInSeconds -= TimeUnit.HOURS.toSeconds(hours);
 
-        long minutes = TimeUnit.SECONDS.toMinutes(diffInMillisec);
-        diffInMillisec -= TimeUnit.MINUTES.toSeconds(minutes);
-
-        long seconds = diffInMillisec;
+        long minutes = TimeUnit.SECONDS.toMinutes(diffInSeconds);
+        diffInSeconds -= TimeUnit.MINUTES.toSeconds(minutes);
 
 
         return hours+"H "+minutes+" min";
@@ -296,7 +292,7 @@ public class Wheel extends AppCompatActivity {
 
     private int getRandomIndex() {
         Random rand = new Random();
-        return rand.nextInt(data.size()) + 0;
+        return rand.nextInt(data.size());
     }
 
     private int getRandomRound() {
