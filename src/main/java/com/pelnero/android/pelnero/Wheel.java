@@ -51,7 +51,7 @@ public class Wheel extends AppCompatActivity {
         setContentView(R.layout.activity_wheel);
 
 
-        mPrefs = getSharedPreferences("label", 0);
+        mPrefs = getSharedPreferences("label", MODE_PRIVATE);
 
         n_countdown = mPrefs.getInt("n_countdown", n_countdown);
         n_countdown_spin = mPrefs.getInt("n_countdown_spin", 3);

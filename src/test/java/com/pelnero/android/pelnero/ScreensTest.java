@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public class ScreensTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.click).performClick();
         main.findViewById(R.id.click).performClick();
-        SharedPreferences prefs = main.getSharedPreferences("label", 0);
+        SharedPreferences prefs = main.getSharedPreferences("label", Context.MODE_PRIVATE);
         assertEquals(999998, prefs.getInt("n_countdown", 0));
         assertEquals("999998", ((TextView) main.findViewById(R.id.countdown)).getText().toString());
 

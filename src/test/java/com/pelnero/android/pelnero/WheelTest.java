@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public class WheelTest {
         String toast = ShadowToast.getTextOfLatestToast();
         int won = Integer.parseInt(toast.replaceAll("\\D", ""));
         assertEquals("Congratulation you earnd " + won + " clicks", toast);
-        assertEquals(1000000 - won, wheel.getSharedPreferences("label", 0).getInt("n_countdown", 0));
+        assertEquals(1000000 - won, wheel.getSharedPreferences("label", Context.MODE_PRIVATE).getInt("n_countdown", 0));
         assertEquals("Twist remaining : 2", spinsText(wheel));
 
         ((LuckyWheelView) wheel.findViewById(R.id.luckyWheel)).startLuckyWheelWithTargetIndex(3);
@@ -63,7 +64,7 @@ public class WheelTest {
     public void threeSpinsThenThreeHoursWaitThenThreeSpinsAgain() {
         Wheel wheel = spin(spin(spin(open())));
         assertEquals("Next 3 twist in : 2H 59 min", spinsText(wheel));
-        SharedPreferences prefs = wheel.getSharedPreferences("label", 0);
+        SharedPreferences prefs = wheel.getSharedPreferences("label", Context.MODE_PRIVATE);
         int count = prefs.getInt("n_countdown", 0);
         wheel = open();
         assertEquals("Next 3 twist in : 2H 59 min", spinsText(wheel));
