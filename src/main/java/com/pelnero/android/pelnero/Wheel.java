@@ -284,7 +284,6 @@ public class Wheel extends AppCompatActivity {
         diffInSeconds -= TimeUnit.HOURS.toSeconds(hours);
 
         long minutes = TimeUnit.SECONDS.toMinutes(diffInSeconds);
-        diffInSeconds -= TimeUnit.MINUTES.toSeconds(minutes);
 
 
         return hours+"H "+minutes+" min";
